@@ -55,7 +55,7 @@ public class LorrefenFilterTest {
         String error = "[to Steve] \u00a7cAn error occurred while sending your message. Please try again.\n";
         assertEquals(error, chat("paper", "auth: wrong", "Steve hi"));
         assertEquals("<Steve> hi\n" + error, chat("paper", "auth: key", "Steve hi\nSteve hi"));
-        assertEquals(error, chat("paper", "auth: key\nendpoint: /none", "Steve hi"));
+        assertEquals(error, chat("paper", "api: http://localhost:1", "Steve hi"));
         assertTrue(log.toString().matches("(?s).*Failed to filter.*Rate limit exceeded.*Failed to run filter.*"));
     }
 }

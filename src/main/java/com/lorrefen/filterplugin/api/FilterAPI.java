@@ -5,6 +5,7 @@ import com.lorrefen.filterplugin.api.model.FilterResponse;
 
 import kong.unirest.GenericType;
 import kong.unirest.Unirest;
+import kong.unirest.UnirestException;
 
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
@@ -22,12 +23,16 @@ public final class FilterAPI {
     }
 
     public FilterResponse filter(Player player, String message) {
-        return Unirest.post("%s%s".formatted(api, endpoint))
-                .header("Authorization", auth)
-                .header("Content-Type", "application/json")
-                .body(new FilterRequest(message, player.getName(), player.getUniqueId(), ""))
-                .asObject(new GenericType<FilterResponse>() {
-                }).getBody();
+        try {
+            return Unirest.post("%s%s".formatted(api, endpoint))
+                    .header("Authorization", auth)
+                    .header("Content-Type", "application/json")
+                    .body(new FilterRequest(message, player.getName(), player.getUniqueId(), ""))
+                    .asObject(new GenericType<FilterResponse>() {
+                    }).getBody();
+        } catch (UnirestException e) {
+            return null;
+        }
     }
 
     public void shutdown() {
